@@ -99,8 +99,8 @@ public class ArRulerActivity extends BaseActivity<VbstActivityArRulerBinding, Ba
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.vbst_activity_ar_ruler);
         ImmersionBar.with(this)
-                .a0(false)
-                .B();
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
