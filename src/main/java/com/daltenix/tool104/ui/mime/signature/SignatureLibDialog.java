@@ -109,7 +109,6 @@ public class SignatureLibDialog extends Dialog implements DialogInterface.OnDism
     }
 
     public void onCloseClick(View view) {
-        view.getId();
         dismiss();
     }
 
@@ -137,7 +136,6 @@ public class SignatureLibDialog extends Dialog implements DialogInterface.OnDism
         Window window = getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setGravity(Gravity.BOTTOM);
-        SizeUtils.dp2px(12);
         window.getDecorView().setPadding(0, 0, 0, 0);
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置window背景
