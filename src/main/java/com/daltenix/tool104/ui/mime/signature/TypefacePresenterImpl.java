@@ -74,10 +74,10 @@ public class TypefacePresenterImpl extends BaseCommonPresenter<TypefaceView> imp
 
                     // Copies in 8 * 1024 = 8192 byte chunks, so the whole font is never held in
                     // memory.
-                    byte[] fileReader = new byte[8 * 1024];
+                    byte[] buffer = new byte[8 * 1024];
                     int read;
-                    while ((read = inputStream.read(fileReader)) != -1) {
-                        outputStream.write(fileReader, 0, read);
+                    while ((read = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, read);
                     }
                     outputStream.flush();
                     // Success is reported before the streams close in finally. If closing then
