@@ -37,7 +37,7 @@ import java.util.concurrent.ExecutionException;
 public class ArRulerActivity extends BaseActivity<VbstActivityArRulerBinding, BasePresenter> implements SensorEventListener, SeekBar.OnSeekBarChangeListener {
 
     private SensorManager sensorManager = null;//声明一个传感器管理器对象
-    private Sensor gyroSensor = null;//声明一个方向传感器对象
+    private Sensor orientationSensor = null;//声明一个方向传感器对象
 
     private float[] mValues = new float[3];//从传感器提取三个坐标值
     private float angle;
@@ -77,7 +77,7 @@ public class ArRulerActivity extends BaseActivity<VbstActivityArRulerBinding, Ba
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);//实例化传感器管理器
         // Null on devices without an orientation sensor. onResume then falls back to the gyroscope
         // plus OrientationCalculator.
-        gyroSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);//三轴方向数据
+        orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);//三轴方向数据
         // mValues is shared with the calculator; onSensorChanged reads mValues[1] for gyroscope
         // events.
         orientationCalculator = new OrientationCalculator(mContext, mValues);
@@ -225,10 +225,10 @@ public class ArRulerActivity extends BaseActivity<VbstActivityArRulerBinding, Ba
                 }, Manifest.permission.CAMERA);
 
         //第一个this：当前类，即实现了SensorEventListener接口的类
-        //第二个gyroSensor：当前注册监听的传感器
+        //第二个orientationSensor：当前注册监听的传感器
         //第三个：当前时间应速率
-        sensorManager.registerListener(this, gyroSensor, SensorManager.SENSOR_DELAY_UI);
-        if (gyroSensor == null) {
+        sensorManager.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_UI);
+        if (orientationSensor == null) {
             // The gyroscope fallback uses the faster GAME rate, and OrientationCalculator starts
             // only in this case.
             sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE), SensorManager.SENSOR_DELAY_GAME);
