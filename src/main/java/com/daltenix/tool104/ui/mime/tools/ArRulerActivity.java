@@ -193,12 +193,9 @@ public class ArRulerActivity extends BaseActivity<VbstActivityArRulerBinding, Ba
         //计算：距离 = 高度 * tan(角度)
         float distance = (float)(progress * Math.tan(angle * Math.PI / 180));
         if (distance < 0) {distance = -distance;}
-        // angle now holds the distance. Each event sets angle afresh at the top, so nothing
-        // carries over between events.
-        angle = distance;
         if (count % 5 == 0) {
             //定时，更新显示在屏幕上的数据
-            binding.distance.setText("与所测物体相距：" + String.format(Locale.CHINA, "%.2f",angle) + " cm");
+            binding.distance.setText("与所测物体相距：" + String.format(Locale.CHINA, "%.2f",distance) + " cm");
         }
         count ++;
     }
