@@ -64,10 +64,11 @@ public class TypefacePresenterImpl extends BaseCommonPresenter<TypefaceView> imp
                 }
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
+                File cacheFile = null;
 
                 try {
                     // The target file name is derived from the download URL by FileUtils.
-                    File cacheFile = new File(FileUtils.getTypefacePath(context, typefaceEntity.getUrl()));
+                    cacheFile = new File(FileUtils.getTypefacePath(context, typefaceEntity.getUrl()));
 
                     inputStream = responseBody.byteStream();
                     outputStream = new FileOutputStream(cacheFile);
@@ -85,6 +86,10 @@ public class TypefacePresenterImpl extends BaseCommonPresenter<TypefaceView> imp
                     view.downloadTypefaceSuccess(typefaceEntity);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A partly written file would later count as downloaded.
+                    if (outputStream != null) {
+                        cacheFile.delete();
+                    }
                     view.downloadTypefaceSuccess(null);
                 } finally {
                     try {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltenix.tool104.entity.TypefaceEntity;
 import com.daltenix.tool104.utils.FileUtils;
 import com.gyqs.allnqx.R;
+import com.viterbi.common.api.ApiWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,15 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.rxjava3.core.Observable;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignatureLibDialogTest {
@@ -149,6 +155,34 @@ public class SignatureLibDialogTest {
         tapAbsentWithStorageGranted();
         await(() -> "下载字体失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(picked.isEmpty());
+    }
+
+    @Test
+    public void downloadCutOffPartwayLeavesNoFile() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        showListed();
+        dialog.presenter = new TypefacePresenterImpl(dialog) {{
+            mApiWrapper = new ApiWrapper() {
+                @Override
+                public Observable<ResponseBody> commonRequest_get_responseBody(String url) {
+                    // The connection drops after the first 8 KiB of the font.
+                    ForwardingSource cut = new ForwardingSource(new Buffer().write(new byte[8192])) {
+                        @Override
+                        public long read(Buffer sink, long byteCount) throws IOException {
+                            long read = super.read(sink, byteCount);
+                            if (read == -1) {
+                                throw new IOException("connection reset");
+                            }
+                            return read;
+                        }
+                    };
+                    return Observable.just(ResponseBody.create(null, -1, Okio.buffer(cut)));
+                }
+            };
+        }};
+        tap(3);
+        await(() -> "下载字体失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(dialog.adapter.getItem(3).getTypefacePath()).exists());
     }
 
     @Test
