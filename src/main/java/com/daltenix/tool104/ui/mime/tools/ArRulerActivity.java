@@ -25,6 +25,7 @@ import com.daltenix.tool104.databinding.VbstActivityArRulerBinding;
 import com.daltenix.tool104.utils.VTBStringUtils;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.utils.XXPermissionManager;
 
 import java.util.Locale;
@@ -173,6 +174,7 @@ public class ArRulerActivity extends BaseActivity<VbstActivityArRulerBinding, Ba
             }
         } catch (Exception e) {
             System.out.println("Use case绑定失败");
+            ToastUtils.showShort("相机打开失败");
         }
     }
 
